@@ -1,0 +1,61 @@
+package com.lanmenia.feespaid.txmessage;
+
+import com.lanmenia.feespaid.utils.RSASignVerify;
+import com.lanmenia.feespaid.utils.XmlUtil;
+
+import org.w3c.dom.Document;
+
+import sun.misc.BASE64Decoder;
+
+/**
+ * A received notice: decodes the Base64 message, verifies its signature
+ * and parses it into a DOM document.
+ */
+public class NoticeRequest {
+
+    private static BASE64Decoder decoder = new BASE64Decoder();
+
+    private String plainText;
+    private Document document;
+    private String txCode;
+
+    /**
+     * Decodes the Base64 text, checks the signature over the decoded bytes, then parses. Verifying
+     * the raw bytes rather than the UTF-8 string avoids a re-encoding that could change them.
+     */
+    public NoticeRequest(String base64Text, String signature, String filename)
+            throws Exception {
+        RSASignVerify rsaSignVerify = new RSASignVerify();
+        byte[] message = decoder.decodeBuffer(base64Text);
+        String msText = new String(message, "utf-8");
+        plainText = msText;
+
+        System.out.println(msText);
+
+        //firstly,check signature
+        if (!rsaSignVerify.verify(message, signature, filename)) {
+            // Thrown before any parsing, so a notice with a bad signature never becomes a
+            // document.
+            throw new Exception("验证签名失败。");
+        }
+
+        //secondly,generate DOM model
+        document = XmlUtil.createDocument(msText);
+
+        //get txCode
+        this.txCode = XmlUtil.getNodeText(document, "TxCode");
+
+    }
+
+    public String getPlainText() {
+        return plainText;
+    }
+
+    public Document getDocument() {
+        return document;
+    }
+
+    public String getTxCode() {
+        return txCode;
+    }
+}
