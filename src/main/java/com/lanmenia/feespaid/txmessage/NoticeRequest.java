@@ -5,7 +5,7 @@ import com.lanmenia.feespaid.utils.XmlUtil;
 
 import org.w3c.dom.Document;
 
-import sun.misc.BASE64Decoder;
+import java.util.Base64;
 
 /**
  * A received notice: decodes the Base64 message, verifies its signature
@@ -13,7 +13,7 @@ import sun.misc.BASE64Decoder;
  */
 public class NoticeRequest {
 
-    private static BASE64Decoder decoder = new BASE64Decoder();
+    private static Base64.Decoder decoder = Base64.getMimeDecoder();
 
     private String plainText;
     private Document document;
@@ -26,7 +26,7 @@ public class NoticeRequest {
     public NoticeRequest(String base64Text, String signature, String filename)
             throws Exception {
         RSASignVerify rsaSignVerify = new RSASignVerify();
-        byte[] message = decoder.decodeBuffer(base64Text);
+        byte[] message = decoder.decode(base64Text);
         String msText = new String(message, "utf-8");
         plainText = msText;
 

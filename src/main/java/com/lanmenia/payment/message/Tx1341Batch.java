@@ -124,6 +124,8 @@ public class Tx1341Batch {
 		item.setBranchName("wuxizhihang");
 		item.setCity("wuxi");
 		item.setOrderNo("156ehasd");
+		item.setId("1");
+		item.setPaymentNo("201612160001");
 		item.setProvince("jiangsu");
 		item.setRemark("tuikuan");
 		
