@@ -70,13 +70,13 @@ public class Rq001Message {
 	}
 	
 	/**
-	 * A null value stays null, and StringBuilder.append then writes the four letters null into the
-	 * element. Example: a<b & 'c' becomes a&lt;b &amp; &apos;c&apos;. Each input char is read
-	 * once, so an &amp; already in the input is escaped again to &amp;amp;.
+	 * A null value becomes an empty string, so the element is left empty. Example: a<b & 'c'
+	 * becomes a&lt;b &amp; &apos;c&apos;. Each input char is read once, so an &amp; already in the
+	 * input is escaped again to &amp;amp;.
 	 */
 	private static String escapeXml(String value) {
 		if (value == null) {
-			return null;
+			return "";
 		}
 		// This is only a starting capacity. The builder grows when entities make the text longer.
 		StringBuilder sb = new StringBuilder(value.length());

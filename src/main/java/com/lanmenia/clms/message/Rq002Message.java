@@ -24,8 +24,8 @@ public class Rq002Message {
 	 * 构造要发送的报文的内容
 	 */
 	protected void buildMsgContentDocument(){
-		// Six elements in field order, each value escaped. A null field appears as the text null,
-		// because escapeXml returns null and append writes that.
+		// Six elements in field order, each value escaped. A null field gives an empty element,
+		// because escapeXml returns an empty string for it.
 		StringBuilder sBuilder = new StringBuilder();
 		sBuilder.append("<DataBody>");
 		sBuilder.append("<MesType>").append(escapeXml(mesType)).append("</MesType>");
@@ -44,7 +44,7 @@ public class Rq002Message {
 	 */
 	private static String escapeXml(String value) {
 		if (value == null) {
-			return null;
+			return "";
 		}
 		StringBuilder sb = new StringBuilder(value.length());
 		for (int i = 0; i < value.length(); i++) {

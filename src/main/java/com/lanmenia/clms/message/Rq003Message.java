@@ -34,11 +34,11 @@ public class Rq003Message {
 	}
 	
 	/**
-	 * Null input returns null, which append writes as the text null. Example: x>1 becomes x&gt;1.
+	 * Null input returns an empty string, so the element is left empty. Example: x>1 becomes x&gt;1.
 	 */
 	private static String escapeXml(String value) {
 		if (value == null) {
-			return null;
+			return "";
 		}
 		StringBuilder sb = new StringBuilder(value.length());
 		for (int i = 0; i < value.length(); i++) {

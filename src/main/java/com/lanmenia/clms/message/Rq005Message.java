@@ -26,8 +26,8 @@ public class Rq005Message {
 	 * 构造要发送的报文的内容
 	 */
 	protected void buildMsgContentDocument(){
-		// Seven elements in field order, each escaped first. A null field is written as the text
-		// null.
+		// Seven elements in field order, each escaped first. A null field gives an empty
+		// element.
 		StringBuilder sBuilder = new StringBuilder();
 		sBuilder.append("<DataBody>");
 		sBuilder.append("<MesType>").append(escapeXml(mesType)).append("</MesType>");
@@ -47,7 +47,7 @@ public class Rq005Message {
 	 */
 	private static String escapeXml(String value) {
 		if (value == null) {
-			return null;
+			return "";
 		}
 		StringBuilder sb = new StringBuilder(value.length());
 		for (int i = 0; i < value.length(); i++) {

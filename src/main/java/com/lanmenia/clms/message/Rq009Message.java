@@ -22,7 +22,7 @@ public class Rq009Message {
 	 * 构造要发送的报文的内容
 	 */
 	protected void buildMsgContentDocument(){
-		// Four elements in field order, each value escaped. A null value appears as the text null.
+		// Four elements in field order, each value escaped. A null value gives an empty element.
 		StringBuilder sBuilder = new StringBuilder();
 		sBuilder.append("<DataBody>");
 		sBuilder.append("<MesType>").append(escapeXml(mesType)).append("</MesType>");
@@ -38,7 +38,7 @@ public class Rq009Message {
 	 */
 	private static String escapeXml(String value) {
 		if (value == null) {
-			return null;
+			return "";
 		}
 		StringBuilder sb = new StringBuilder(value.length());
 		for (int i = 0; i < value.length(); i++) {

@@ -22,8 +22,8 @@ public class Rq010Message {
 	 * 构造要发送的报文的内容
 	 */
 	protected void buildMsgContentDocument(){
-		// Five elements in field order, each escaped before insertion. A null field is written as
-		// the text null.
+		// Five elements in field order, each escaped before insertion. A null field gives an
+		// empty element.
 		StringBuilder sBuilder = new StringBuilder();
 		sBuilder.append("<DataBody>");
 		sBuilder.append("<MesType>").append(escapeXml(mesType)).append("</MesType>");
@@ -41,7 +41,7 @@ public class Rq010Message {
 	 */
 	private static String escapeXml(String value) {
 		if (value == null) {
-			return null;
+			return "";
 		}
 		StringBuilder sb = new StringBuilder(value.length());
 		for (int i = 0; i < value.length(); i++) {

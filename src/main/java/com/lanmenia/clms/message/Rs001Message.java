@@ -92,13 +92,13 @@ public class Rs001Message {
 
     /**
      * Replaces the five XML special characters with entity references so field text cannot open or
-     * close tags. Example: "A&B<1>" becomes "A&amp;B&lt;1&gt;". Null returns null and an empty
-     * string returns an empty string. Text that is already escaped is escaped again, so "&lt;"
+     * close tags. Example: "A&B<1>" becomes "A&amp;B&lt;1&gt;". Null and an empty string both
+     * return an empty string. Text that is already escaped is escaped again, so "&lt;"
      * becomes "&amp;lt;".
      */
     private static String escapeXml(String value) {
         if (value == null) {
-            return null;
+            return "";
         }
         // The starting capacity is only the input length; the builder grows when an entity
         // lengthens the text.

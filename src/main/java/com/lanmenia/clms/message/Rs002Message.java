@@ -44,11 +44,11 @@ public class Rs002Message {
 
     /**
      * Same escaping as in Rs001Message: the five XML special characters become entities, so "x>y"
-     * becomes "x&gt;y". Null stays null.
+     * becomes "x&gt;y". Null becomes an empty string.
      */
     private static String escapeXml(String value) {
         if (value == null) {
-            return null;
+            return "";
         }
         StringBuilder sb = new StringBuilder(value.length());
         for (int i = 0; i < value.length(); i++) {

@@ -68,6 +68,9 @@ public class ClmsMessagesTest {
 		Rs002Message message = filled(new Rs002Message());
 		message.setMesDealDesc(RAW);
 		assertBody(message.getMsgContentDocument().toString(), "MesDealDesc", "Str3");
+		// Str1 is optional: left unset, its element is empty.
+		message.setStr1(null);
+		assertTrue(message.getMsgContentDocument().toString().contains("<Str1></Str1><Str2>1</Str2>"));
 	}
 
 	@Test
