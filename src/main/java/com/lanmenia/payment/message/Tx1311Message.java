@@ -28,14 +28,14 @@ public class Tx1311Message {
     protected void buildMsgContentDocument() {
         StringBuilder sBuilder = new StringBuilder();
         sBuilder.append("<Data>");
-        sBuilder.append("<ClientSysNo>").append(clientSysNo)
+        sBuilder.append("<ClientSysNo>").append(XmlDocument.escapeXml(clientSysNo))
         .append("</ClientSysNo>");
-        sBuilder.append("<OrderNo>").append(orderNo).append("</OrderNo>");
-        sBuilder.append("<Amount>").append(amount).append("</Amount>");
-        sBuilder.append("<PayerID>").append(payerID).append("</PayerID>");
-        sBuilder.append("<PayerName>").append(payerName).append("</PayerName>");
-        sBuilder.append("<Usage>").append(usage).append("</Usage>");
-        sBuilder.append("<NotificationURL>").append(notificationURL)
+        sBuilder.append("<OrderNo>").append(XmlDocument.escapeXml(orderNo)).append("</OrderNo>");
+        sBuilder.append("<Amount>").append(XmlDocument.escapeXml(amount)).append("</Amount>");
+        sBuilder.append("<PayerID>").append(XmlDocument.escapeXml(payerID)).append("</PayerID>");
+        sBuilder.append("<PayerName>").append(XmlDocument.escapeXml(payerName)).append("</PayerName>");
+        sBuilder.append("<Usage>").append(XmlDocument.escapeXml(usage)).append("</Usage>");
+        sBuilder.append("<NotificationURL>").append(XmlDocument.escapeXml(notificationURL))
         .append("</NotificationURL>");
         sBuilder.append("</Data>");
 

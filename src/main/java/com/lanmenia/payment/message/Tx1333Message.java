@@ -16,20 +16,20 @@ public class Tx1333Message {
     protected void buildMsgContentDocument() {
         StringBuilder sBuilder = new StringBuilder();
         sBuilder.append("<Data>");
-        sBuilder.append("<ClientSysNo>").append(clientSysNo)
+        sBuilder.append("<ClientSysNo>").append(XmlDocument.escapeXml(clientSysNo))
                 .append("</ClientSysNo>");
 
         sBuilder.append("<Items>");
         for (Tx1333Item entry : tx1333Items) {
 
             sBuilder.append("<Item>");
-            sBuilder.append("<OrderNo>").append(entry.getOrderNo())
+            sBuilder.append("<OrderNo>").append(XmlDocument.escapeXml(entry.getOrderNo()))
             .append("</OrderNo>");
-            sBuilder.append("<Amount>").append(entry.getAmount())
+            sBuilder.append("<Amount>").append(XmlDocument.escapeXml(entry.getAmount()))
             .append("</Amount>");
-            sBuilder.append("<Remark>").append(entry.getRemark())
+            sBuilder.append("<Remark>").append(XmlDocument.escapeXml(entry.getRemark()))
             .append("</Remark>");
-            sBuilder.append("<PaymentNo>").append(entry.getPaymentNo())
+            sBuilder.append("<PaymentNo>").append(XmlDocument.escapeXml(entry.getPaymentNo()))
             .append("</PaymentNo>");
             
             sBuilder.append("</Item>");
@@ -43,8 +43,8 @@ public class Tx1333Message {
     }
     
     public XmlDocument getMsgContentDocument() throws MesException {
-        buildMsgContentDocument();
         checkDataBodyDocument();
+        buildMsgContentDocument();
         return this.msgContentDocument;
     }
 

@@ -20,7 +20,7 @@ public class Tx1341Batch {
     protected void buildMsgContentDocument() {
         StringBuilder sBuilder = new StringBuilder();
         sBuilder.append("<Data>");
-        sBuilder.append("<ClientSysNo>").append(clientSysNo)
+        sBuilder.append("<ClientSysNo>").append(XmlDocument.escapeXml(clientSysNo))
                 .append("</ClientSysNo>");
 
         sBuilder.append("<Items>");
@@ -28,31 +28,31 @@ public class Tx1341Batch {
 
             sBuilder.append("<Item>");
             
-            sBuilder.append("<OrderNo>").append(entry.getOrderNo())
+            sBuilder.append("<OrderNo>").append(XmlDocument.escapeXml(entry.getOrderNo()))
             		.append("</OrderNo>");
-            sBuilder.append("<Id>").append(entry.getId())
+            sBuilder.append("<Id>").append(XmlDocument.escapeXml(entry.getId()))
             		.append("</Id>");
-            sBuilder.append("<PaymentNo>").append(entry.getPaymentNo())
+            sBuilder.append("<PaymentNo>").append(XmlDocument.escapeXml(entry.getPaymentNo()))
             		.append("</PaymentNo>");
-            sBuilder.append("<Amount>").append(entry.getAmount())
+            sBuilder.append("<Amount>").append(XmlDocument.escapeXml(entry.getAmount()))
             		.append("</Amount>");
-            sBuilder.append("<Remark>").append(entry.getRemark())
+            sBuilder.append("<Remark>").append(XmlDocument.escapeXml(entry.getRemark()))
             		.append("</Remark>");
-            sBuilder.append("<AccountType>").append(entry.getAccountType())
+            sBuilder.append("<AccountType>").append(XmlDocument.escapeXml(entry.getAccountType()))
             		.append("</AccountType>");
-            sBuilder.append("<BankID>").append(entry.getBankId())
+            sBuilder.append("<BankID>").append(XmlDocument.escapeXml(entry.getBankId()))
         			.append("</BankID>");
-            sBuilder.append("<AccountName>").append(entry.getAccountName())
+            sBuilder.append("<AccountName>").append(XmlDocument.escapeXml(entry.getAccountName()))
         			.append("</AccountName>");
-            sBuilder.append("<AccountNumber>").append(entry.getAccountNumber())
+            sBuilder.append("<AccountNumber>").append(XmlDocument.escapeXml(entry.getAccountNumber()))
         			.append("</AccountNumber>");
-            sBuilder.append("<BranchName>").append(entry.getBranchName())
+            sBuilder.append("<BranchName>").append(XmlDocument.escapeXml(entry.getBranchName()))
         			.append("</BranchName>");
-            sBuilder.append("<Province>").append(entry.getProvince())
+            sBuilder.append("<Province>").append(XmlDocument.escapeXml(entry.getProvince()))
         			.append("</Province>");
-            sBuilder.append("<City>").append(entry.getCity())
+            sBuilder.append("<City>").append(XmlDocument.escapeXml(entry.getCity()))
         			.append("</City>");
-            sBuilder.append("<NotificationURL>").append(entry.getNotificationURL())
+            sBuilder.append("<NotificationURL>").append(XmlDocument.escapeXml(entry.getNotificationURL()))
             		.append("</NotificationURL>");
 
             sBuilder.append("</Item>");
@@ -66,8 +66,8 @@ public class Tx1341Batch {
     }
     
     public XmlDocument getMsgContentDocument() throws MesException {
-        buildMsgContentDocument();
         checkDataBodyDocument();
+        buildMsgContentDocument();
         return this.msgContentDocument;
     }
 

@@ -16,26 +16,26 @@ public class Tx1510Message {
     protected void buildMsgContentDocument() {
         StringBuilder sBuilder = new StringBuilder();
         sBuilder.append("<Data>");
-        sBuilder.append("<ClientSysNo>").append(clientSysNo)
+        sBuilder.append("<ClientSysNo>").append(XmlDocument.escapeXml(clientSysNo))
                 .append("</ClientSysNo>");
 
         sBuilder.append("<Items>");
         for (Tx1510Item entry : tx1510Items) {
 
             sBuilder.append("<Item>");
-            sBuilder.append("<ItemNo>").append(entry.getItemNo())
+            sBuilder.append("<ItemNo>").append(XmlDocument.escapeXml(entry.getItemNo()))
                     .append("</ItemNo>");
-            sBuilder.append("<Amount>").append(entry.getAmount())
+            sBuilder.append("<Amount>").append(XmlDocument.escapeXml(entry.getAmount()))
                     .append("</Amount>");
-            sBuilder.append("<BankID>").append(entry.getBankId())
+            sBuilder.append("<BankID>").append(XmlDocument.escapeXml(entry.getBankId()))
                     .append("</BankID>");
-            sBuilder.append("<AccountType>").append(entry.getAccountType())
+            sBuilder.append("<AccountType>").append(XmlDocument.escapeXml(entry.getAccountType()))
                     .append("</AccountType>");
-            sBuilder.append("<AccountName>").append(entry.getAccountName())
+            sBuilder.append("<AccountName>").append(XmlDocument.escapeXml(entry.getAccountName()))
                     .append("</AccountName>");
-            sBuilder.append("<AccountNumber>").append(entry.getAccountNumber())
+            sBuilder.append("<AccountNumber>").append(XmlDocument.escapeXml(entry.getAccountNumber()))
                     .append("</AccountNumber>");
-            sBuilder.append("<BranchName>").append(entry.getBranchName())
+            sBuilder.append("<BranchName>").append(XmlDocument.escapeXml(entry.getBranchName()))
                     .append("</BranchName>");
             sBuilder.append("</Item>");
 
@@ -47,8 +47,8 @@ public class Tx1510Message {
     }
 
     public XmlDocument getMsgContentDocument() throws MesException {
-        buildMsgContentDocument();
         checkDataBodyDocument();
+        buildMsgContentDocument();
         return this.msgContentDocument;
     }
 

@@ -29,6 +29,29 @@ public class XmlDocument {
 		return null;
 	}
 
+	/**
+	 * A field value as element text: the five XML special characters become entities, so "A&B"
+	 * becomes "A&amp;B", and null becomes an empty string.
+	 */
+	public static String escapeXml(String value) {
+		if (value == null) {
+			return "";
+		}
+		StringBuilder sb = new StringBuilder(value.length());
+		for (int i = 0; i < value.length(); i++) {
+			char c = value.charAt(i);
+			switch (c) {
+				case '&': sb.append("&amp;"); break;
+				case '<': sb.append("&lt;"); break;
+				case '>': sb.append("&gt;"); break;
+				case '"': sb.append("&quot;"); break;
+				case '\'': sb.append("&apos;"); break;
+				default: sb.append(c);
+			}
+		}
+		return sb.toString();
+	}
+
 	public String toString() {
 		return xml;
 	}

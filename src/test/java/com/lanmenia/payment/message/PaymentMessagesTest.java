@@ -51,10 +51,10 @@ public class PaymentMessagesTest {
 		batch.setTx1343Items(Arrays.asList(item1341("A"), item1341("B")));
 		String body = batch.getMsgContentDocument().toString();
 		assertTrue(body, body.startsWith("<Data><ClientSysNo>dr</ClientSysNo><Items><Item><OrderNo>A</OrderNo>"
-				+ "<Id>idA</Id><PaymentNo>PA</PaymentNo><Amount>10</Amount><Remark>null</Remark>"
+				+ "<Id>idA</Id><PaymentNo>PA</PaymentNo><Amount>10</Amount><Remark></Remark>"
 				+ "<AccountType>11</AccountType><BankID>700</BankID><AccountName>名A</AccountName>"
 				+ "<AccountNumber>123</AccountNumber><BranchName>br</BranchName><Province>js</Province>"
-				+ "<City>wx</City><NotificationURL>null</NotificationURL></Item><Item><OrderNo>B</OrderNo>"));
+				+ "<City>wx</City><NotificationURL></NotificationURL></Item><Item><OrderNo>B</OrderNo>"));
 		assertTrue(body, body.endsWith("</Item></Items></Data>"));
 	}
 
@@ -87,6 +87,32 @@ public class PaymentMessagesTest {
 				+ "<Item><ItemNo>2</ItemNo><Amount>5</Amount><BankID>102</BankID><AccountType>12</AccountType>"
 				+ "<AccountName>n</AccountName><AccountNumber>62</AccountNumber><BranchName>b</BranchName></Item>"
 				+ "</Items></Data>", message.getMsgContentDocument().toString());
+	}
+
+	@Test
+	public void valuesWithMarkupAreEscaped() throws Exception {
+		Tx1311Message tx1311 = new Tx1311Message();
+		tx1311.setClientSysNo("dr");
+		tx1311.setOrderNo("O1");
+		tx1311.setAmount("1");
+		tx1311.setPayerName("A&B<C>");
+		String body = tx1311.getMsgContentDocument().toString();
+		assertTrue(body, body.contains("<PayerName>A&amp;B&lt;C&gt;</PayerName><Usage></Usage>"));
+
+		Tx1341Item item = item1341("A");
+		item.setAccountName("</AccountName><x>");
+		Tx1341Batch batch = new Tx1341Batch();
+		batch.setClientSysNo("dr");
+		batch.setTx1343Items(Arrays.asList(item));
+		body = batch.getMsgContentDocument().toString();
+		assertTrue(body, body.contains("<AccountName>&lt;/AccountName&gt;&lt;x&gt;</AccountName>"));
+
+		Tx1510Item item1510 = item1510("1");
+		item1510.setBranchName("'a\"&");
+		Tx1510Message tx1510 = new Tx1510Message();
+		tx1510.setTx1510Items(Arrays.asList(item1510));
+		body = tx1510.getMsgContentDocument().toString();
+		assertTrue(body, body.contains("<BranchName>&apos;a&quot;&amp;</BranchName>"));
 	}
 
 	@Test
