@@ -158,13 +158,13 @@ public class Tx1311Request extends TxBaseRequest {
         accType.setTextContent(String.valueOf(this.accountType));
 
         bodyElement.appendChild(reserved1);
-        reserved1.setTextContent(String.valueOf(this.Reserved1));
+        reserved1.setTextContent(this.Reserved1);
 
         bodyElement.appendChild(reserved2);
-        reserved2.setTextContent(String.valueOf(this.Reserved2));
+        reserved2.setTextContent(this.Reserved2);
 
         bodyElement.appendChild(reserved3);
-        reserved3.setTextContent(String.valueOf(this.Reserved3));
+        reserved3.setTextContent(this.Reserved3);
 
 
         // postProcess receives the finished document; nothing is added to it after this call.

@@ -38,7 +38,9 @@ public class PaymentEnvironment {
 			System.out.println(file);
 
 			Properties pr = new Properties();
-			pr.load(new FileInputStream(file));
+			try (FileInputStream in = new FileInputStream(file)) {
+				pr.load(in);
+			}
 			Enumeration txConName = pr.propertyNames();
 			while (txConName.hasMoreElements()) {
 				String key = (String) txConName.nextElement();
