@@ -64,10 +64,10 @@ public class Tx1311Request extends TxBaseRequest {
 
         Element txCode = doc.createElement("TxCode");
         Element institution = doc.createElement("InstitutionID");
-        Element batchNo = doc.createElement("OrderNo");
-        Element serialNo = doc.createElement("PaymentNo");
-        Element tranTime = doc.createElement("TransDT");
-        Element totalAmount = doc.createElement("Amount");
+        Element orderNo = doc.createElement("OrderNo");
+        Element paymentNo = doc.createElement("PaymentNo");
+        Element transDT = doc.createElement("TransDT");
+        Element amount = doc.createElement("Amount");
         Element fee = doc.createElement("Fee");
         Element payerID = doc.createElement("PayerID");
         Element payerName = doc.createElement("PayerName");
@@ -96,20 +96,20 @@ public class Tx1311Request extends TxBaseRequest {
         bodyElement.appendChild(institution);
         institution.setTextContent(this.institutionID);
 
-        bodyElement.appendChild(batchNo);
-        batchNo.setTextContent(this.orderNo);
+        bodyElement.appendChild(orderNo);
+        orderNo.setTextContent(this.orderNo);
 
-        bodyElement.appendChild(serialNo);
-        serialNo.setTextContent(this.paymentNo);
+        bodyElement.appendChild(paymentNo);
+        paymentNo.setTextContent(this.paymentNo);
 
         // TransDT is written only when StringUtil.isEmpty reports that it has content.
         if (!StringUtil.isEmpty(this.transDT)) {
-            bodyElement.appendChild(tranTime);
-            tranTime.setTextContent(this.transDT);
+            bodyElement.appendChild(transDT);
+            transDT.setTextContent(this.transDT);
         }
 
-        bodyElement.appendChild(totalAmount);
-        totalAmount.setTextContent(String.valueOf(this.amount));
+        bodyElement.appendChild(amount);
+        amount.setTextContent(String.valueOf(this.amount));
 
         // Fee appears only when greater than zero; 0 and negative values omit the element.
         if (this.fee > 0) {

@@ -172,8 +172,8 @@ public class Tx1341Request extends Tx134xRequest {
 	/**
 	 * Returns nothing; the plain text and key file path go to postProcess in the base class.
 	 */
-	public synchronized void getSignature(String requestPlainText, String PrivateKeyFilepath) throws Exception {
-		super.getSignature(requestPlainText, PrivateKeyFilepath);
+	public synchronized void getSignature(String requestPlainText, String privateKeyFilepath) throws Exception {
+		super.getSignature(requestPlainText, privateKeyFilepath);
 	}
 
 }

@@ -37,10 +37,10 @@ abstract class Tx134xRequest extends TxBaseRequest {
 
 	@Override
 	public void getSignature(String requestPlainText,
-			String PrivateKeyFilepath) throws Exception {
+			String privateKeyFilepath) throws Exception {
 		
 		// 2. 生成签名
-		postProcess(requestPlainText,PrivateKeyFilepath);
+		postProcess(requestPlainText,privateKeyFilepath);
 	
 	}
 	

@@ -5,8 +5,8 @@ import org.w3c.dom.Document;
 public class Tx134xResponse extends TxBaseResponse {
 
 	public Tx134xResponse(String responseMessage, String responseSignature,
-			String PublicKeyFileName) throws Exception {
-		super(responseMessage, responseSignature, PublicKeyFileName);
+			String publicKeyFileName) throws Exception {
+		super(responseMessage, responseSignature, publicKeyFileName);
 	}
 
 	/**

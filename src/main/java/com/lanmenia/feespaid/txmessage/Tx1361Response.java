@@ -16,8 +16,8 @@ public class Tx1361Response extends TxBaseResponse {
     private String		responseMessage;
 
     public Tx1361Response(String responseMessage, String responseSignature,
-            String PublicKeyFileName) throws Exception {
-        super(responseMessage, responseSignature, PublicKeyFileName);
+            String publicKeyFileName) throws Exception {
+        super(responseMessage, responseSignature, publicKeyFileName);
 
     }
 

@@ -92,10 +92,10 @@ public class Tx1362Request extends TxBaseRequest {
      */
     @Override
     public void getSignature(String requestPlainText,
-            String PrivateKeyFilepath) throws Exception {
+            String privateKeyFilepath) throws Exception {
 
         // 2. 生成签名
-        postProcess(requestPlainText,PrivateKeyFilepath);
+        postProcess(requestPlainText,privateKeyFilepath);
 
     }
 }

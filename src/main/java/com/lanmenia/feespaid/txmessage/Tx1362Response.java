@@ -30,8 +30,8 @@ public class Tx1362Response extends TxBaseResponse {
 	private String identificationType;
 	private String identificationNumber;
 
-	public Tx1362Response(String xml, String certificate_filename, String publicKeyFilepath) throws Exception {
-		super(xml, certificate_filename, publicKeyFilepath);
+	public Tx1362Response(String responseMessage, String responseSignature, String publicKeyFilepath) throws Exception {
+		super(responseMessage, responseSignature, publicKeyFilepath);
 	}
 	protected void process(Document xmlDocument) throws Exception {
 		if("2000".equals(code)) {

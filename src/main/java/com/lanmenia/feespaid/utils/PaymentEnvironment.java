@@ -41,9 +41,9 @@ public class PaymentEnvironment {
 			try (FileInputStream in = new FileInputStream(file)) {
 				pr.load(in);
 			}
-			Enumeration txConName = pr.propertyNames();
-			while (txConName.hasMoreElements()) {
-				String key = (String) txConName.nextElement();
+			Enumeration propertyNames = pr.propertyNames();
+			while (propertyNames.hasMoreElements()) {
+				String key = (String) propertyNames.nextElement();
 				// 密码类配置不输出明文
 				Object value = key.toLowerCase().contains("password") ? "******" : pr.get(key);
 				System.out.println("key=" + key + ";value=" + value);
@@ -131,14 +131,14 @@ public class PaymentEnvironment {
 
 	private static void initCertificates(Properties pr, String path) throws Exception {
 		String keyFile = pr.getProperty("my.keystore.filename");
-		String keyPASS = pr.getProperty("my.keystore.password");
+		String keyPassword = pr.getProperty("my.keystore.password");
 		if (keyFile == null) {
 			throw new Exception("Missing the property: my.keystore.filename");
 		}
 		String file = path + File.separatorChar + keyFile;
 		System.out.println(file);
 		// 商户私钥
-		PfxSigner pfxsigner = new PfxSigner(file, keyPASS);
+		PfxSigner pfxsigner = new PfxSigner(file, keyPassword);
 		SignatureFactory.addSigner("signer", pfxsigner);
 
 		String cert = pr.getProperty("payment.certificate.filename");

@@ -16,12 +16,12 @@ public class RSAKeyTransform {
 		bitstring[offset] = 0;
 		System.arraycopy(bs, 0, bitstring, offset + 1, bs.length);
 
-		byte[] SubBS = addpkgLen(bitstring.length + pubKeyHeader.length);
-		SubBS[0] = 48; // ASN Sequence Tag
+		byte[] sequence = addpkgLen(bitstring.length + pubKeyHeader.length);
+		sequence[0] = 48; // ASN Sequence Tag
 		offset = bitstring.length + pubKeyHeader.length <= 255 ? 3 : 4; // 由于公钥长度改变了， 这里的偏移量也改变了
-		System.arraycopy(pubKeyHeader, 0, SubBS, offset, pubKeyHeader.length);
-		System.arraycopy(bitstring, 0, SubBS, offset + pubKeyHeader.length, bitstring.length);
-		return SubBS;
+		System.arraycopy(pubKeyHeader, 0, sequence, offset, pubKeyHeader.length);
+		System.arraycopy(bitstring, 0, sequence, offset + pubKeyHeader.length, bitstring.length);
+		return sequence;
 	}
 
 	public byte[] priKeySW2JCE(byte[] bs) {
@@ -30,26 +30,26 @@ public class RSAKeyTransform {
 		int offset = bs.length <= 255 ? 3 : 4;
 		System.arraycopy(bs, 0, octetstring, offset, bs.length);
 
-		byte[] SubBS = addpkgLen(octetstring.length + priKeyHeader.length);
-		SubBS[0] = 48;
+		byte[] sequence = addpkgLen(octetstring.length + priKeyHeader.length);
+		sequence[0] = 48;
 		offset = octetstring.length + priKeyHeader.length <= 255 ? 3 : 4;
-		System.arraycopy(priKeyHeader, 0, SubBS, offset, priKeyHeader.length);
-		System.arraycopy(octetstring, 0, SubBS, offset + priKeyHeader.length, octetstring.length);
-		return SubBS;
+		System.arraycopy(priKeyHeader, 0, sequence, offset, priKeyHeader.length);
+		System.arraycopy(octetstring, 0, sequence, offset + priKeyHeader.length, octetstring.length);
+		return sequence;
 	}
 
 	private byte[] addpkgLen(int length) {
-		byte[] aa;
+		byte[] encoded;
 		if (length <= 255) {
-			aa = new byte[length + 3];
-			aa[1] = (byte) 0x81;
-			aa[2] = (byte) length;
+			encoded = new byte[length + 3];
+			encoded[1] = (byte) 0x81;
+			encoded[2] = (byte) length;
 		} else {
-			aa = new byte[length + 4];
-			aa[1] = (byte) 0x82;
-			aa[2] = (byte) (length >> 8);
-			aa[3] = (byte) length;
+			encoded = new byte[length + 4];
+			encoded[1] = (byte) 0x82;
+			encoded[2] = (byte) (length >> 8);
+			encoded[3] = (byte) length;
 		}
-		return aa;
+		return encoded;
 	}
 }

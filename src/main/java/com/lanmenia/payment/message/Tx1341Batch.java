@@ -98,8 +98,8 @@ public class Tx1341Batch {
 		return tx1341Items;
 	}
 
-	public void setTx1343Items(List<Tx1341Item> tx1343Items) {
-		this.tx1341Items = tx1343Items;
+	public void setTx1343Items(List<Tx1341Item> tx1341Items) {
+		this.tx1341Items = tx1341Items;
 	}
 
 	public String getClientSysNo() {
