@@ -27,10 +27,9 @@ public class NoticeRequest {
             throws Exception {
         RSASignVerify rsaSignVerify = new RSASignVerify();
         byte[] message = decoder.decode(base64Text);
-        String msText = new String(message, "utf-8");
-        plainText = msText;
+        plainText = new String(message, "utf-8");
 
-        System.out.println(msText);
+        System.out.println(plainText);
 
         //firstly,check signature
         if (!rsaSignVerify.verify(message, signature, filename)) {
@@ -40,7 +39,7 @@ public class NoticeRequest {
         }
 
         //secondly,generate DOM model
-        document = XmlUtil.createDocument(msText);
+        document = XmlUtil.createDocument(plainText);
 
         //get txCode
         this.txCode = XmlUtil.getNodeText(document, "TxCode");

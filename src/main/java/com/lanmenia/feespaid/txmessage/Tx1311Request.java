@@ -121,7 +121,7 @@ public class Tx1311Request extends TxBaseRequest {
         // empty element.
         if (this.payerID != null) {
             bodyElement.appendChild(payerID);
-            payerID.setTextContent((this.payerID));
+            payerID.setTextContent(this.payerID);
         }
 
         if (this.payerName != null) {

@@ -36,53 +36,29 @@ public class Tx1362Response extends TxBaseResponse {
 	protected void process(Document xmlDocument) throws Exception {
 		if("2000".equals(code)) {
 			
-			String tmpInstitutionID = XmlUtil.getNodeText(xmlDocument, "InstitutionID");
-			String tmpOrderNo =  XmlUtil.getNodeText(xmlDocument, "OrderNo");
-			long tmpAmount = Long.parseLong(XmlUtil.getNodeText(xmlDocument, "Amount"));
-			int tmpStatus = Integer.parseInt(XmlUtil.getNodeText(xmlDocument, "Status"));
-			String tmpTxSN =  XmlUtil.getNodeText(xmlDocument, "TxSN");
-			String tmpBankTxTime = XmlUtil.getNodeText(xmlDocument, "BankTxTime");
-			String tmpResponeCode = XmlUtil.getNodeText(xmlDocument, "ResponseCode");
-			String tmpResponseMessage = XmlUtil.getNodeText(xmlDocument, "ResponseMessage");
-			String tmpBankID = XmlUtil.getNodeText(xmlDocument, "BankID");
-			int tmpAccountType = Integer.parseInt(XmlUtil.getNodeText(xmlDocument, "AccountType"));
-			String tmpValidDate = XmlUtil.getNodeText(xmlDocument, "ValidDate");
-			String tmpCvn2 = XmlUtil.getNodeText(xmlDocument, "CVN2");
-			String tmpAccountName = XmlUtil.getNodeText(xmlDocument, "AccountName");
-			String tmpAccountNumber = XmlUtil.getNodeText(xmlDocument, "AccountNumber");
-			String tmpBranchName = XmlUtil.getNodeText(xmlDocument, "BranchName");
-			String tmpProvince = XmlUtil.getNodeText(xmlDocument, "Province");
-			String tmpCity = XmlUtil.getNodeText(xmlDocument, "City");
-			String tmpNote = XmlUtil.getNodeText(xmlDocument, "Note");
-			String tmpContractUserID = XmlUtil.getNodeText(xmlDocument, "ContractUserID");
-			String tmpPhoneNumber = XmlUtil.getNodeText(xmlDocument, "PhoneNumber");
-			String tmpEmail = XmlUtil.getNodeText(xmlDocument, "Email");
-			String tmpIdentificationType = XmlUtil.getNodeText(xmlDocument, "IdentificationType");
-			String tmpIdentificaionNumber = XmlUtil.getNodeText(xmlDocument, "IdentificationNumber");
-
-			this.institutionID = tmpInstitutionID;
-			this.txSN = tmpTxSN; 
-			this.amount = tmpAmount;
-			this.status = tmpStatus;
-			this.bankTxTime = tmpBankTxTime;
-			this.responseCode = tmpResponeCode;
-			this.responseMessage = tmpResponseMessage;
-			this.bankID = tmpBankID;
-			this.accountType = tmpAccountType;
-			this.validDate = tmpValidDate;
-			this.cvn2 = tmpCvn2;
-			this.accountName = tmpAccountName;
-			this.accountNumber = tmpAccountNumber;
-			this.branchName = tmpBranchName;
-			this.province = tmpProvince;
-			this.city = tmpCity;
-			this.note = tmpNote;
-			this.contractUserID = tmpContractUserID;
-			this.phoneNumber = tmpPhoneNumber;
-			this.email = tmpEmail;
-			this.identificationType = tmpIdentificationType;
-			this.identificationNumber = tmpIdentificaionNumber;
-			this.orderNo = tmpOrderNo;
+			this.institutionID = XmlUtil.getNodeText(xmlDocument, "InstitutionID");
+			this.orderNo = XmlUtil.getNodeText(xmlDocument, "OrderNo");
+			this.amount = Long.parseLong(XmlUtil.getNodeText(xmlDocument, "Amount"));
+			this.status = Integer.parseInt(XmlUtil.getNodeText(xmlDocument, "Status"));
+			this.txSN = XmlUtil.getNodeText(xmlDocument, "TxSN");
+			this.bankTxTime = XmlUtil.getNodeText(xmlDocument, "BankTxTime");
+			this.responseCode = XmlUtil.getNodeText(xmlDocument, "ResponseCode");
+			this.responseMessage = XmlUtil.getNodeText(xmlDocument, "ResponseMessage");
+			this.bankID = XmlUtil.getNodeText(xmlDocument, "BankID");
+			this.accountType = Integer.parseInt(XmlUtil.getNodeText(xmlDocument, "AccountType"));
+			this.validDate = XmlUtil.getNodeText(xmlDocument, "ValidDate");
+			this.cvn2 = XmlUtil.getNodeText(xmlDocument, "CVN2");
+			this.accountName = XmlUtil.getNodeText(xmlDocument, "AccountName");
+			this.accountNumber = XmlUtil.getNodeText(xmlDocument, "AccountNumber");
+			this.branchName = XmlUtil.getNodeText(xmlDocument, "BranchName");
+			this.province = XmlUtil.getNodeText(xmlDocument, "Province");
+			this.city = XmlUtil.getNodeText(xmlDocument, "City");
+			this.note = XmlUtil.getNodeText(xmlDocument, "Note");
+			this.contractUserID = XmlUtil.getNodeText(xmlDocument, "ContractUserID");
+			this.phoneNumber = XmlUtil.getNodeText(xmlDocument, "PhoneNumber");
+			this.email = XmlUtil.getNodeText(xmlDocument, "Email");
+			this.identificationType = XmlUtil.getNodeText(xmlDocument, "IdentificationType");
+			this.identificationNumber = XmlUtil.getNodeText(xmlDocument, "IdentificationNumber");
 		}
 	}
 	public String getInstitutionID() {
