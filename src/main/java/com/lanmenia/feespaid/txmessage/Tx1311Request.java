@@ -1,5 +1,6 @@
 package com.lanmenia.feespaid.txmessage;
 
+import com.lanmenia.feespaid.utils.PaymentEnvironment;
 import com.lanmenia.feespaid.utils.StringUtil;
 
 import java.util.ArrayList;
@@ -42,7 +43,7 @@ public class Tx1311Request extends TxBaseRequest {
      */
     public Tx1311Request() {
         this.txCode = "1311";
-        this.accountType = 20;
+        this.accountType = PaymentEnvironment.PAYMENT_ACCOUNT;
     }
 
     /**

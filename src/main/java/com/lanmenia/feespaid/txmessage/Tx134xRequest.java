@@ -1,5 +1,6 @@
 package com.lanmenia.feespaid.txmessage;
 
+import com.lanmenia.feespaid.utils.PaymentEnvironment;
 import com.lanmenia.feespaid.utils.StringUtil;
 import com.lanmenia.feespaid.vo.BankAccount;
 
@@ -24,7 +25,7 @@ abstract class Tx134xRequest extends TxBaseRequest {
 	 * 20 is the default and selects the PaymentAccountName/PaymentAccountNumber branch in
 	 * process(); any other value emits a BankAccount block instead.
 	 */
-	private int 		accountType = 20;
+	private int 		accountType = PaymentEnvironment.PAYMENT_ACCOUNT;
 	private String		paymentAccountName;
 	private String 		paymentAccountNumber;
 	private BankAccount	bankAccount;
@@ -143,7 +144,7 @@ abstract class Tx134xRequest extends TxBaseRequest {
 
 		// Only the exact value 20 takes this branch; every other account type, including 0, goes
 		// to the BankAccount block. PaymentAccountName is written before PaymentAccountNumber.
-		if (accountType ==20) {
+		if (accountType == PaymentEnvironment.PAYMENT_ACCOUNT) {
 			bodyEle.appendChild(PaymentAccountNameEle);
 			bodyEle.appendChild(PaymentAccountNumberEle);
 			PaymentAccountNameEle.setTextContent(paymentAccountName);

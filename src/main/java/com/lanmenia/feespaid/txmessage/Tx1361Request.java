@@ -1,5 +1,6 @@
 package com.lanmenia.feespaid.txmessage;
 
+import com.lanmenia.feespaid.utils.PaymentEnvironment;
 import com.lanmenia.feespaid.utils.StringUtil;
 
 import java.util.ArrayList;
@@ -24,7 +25,7 @@ public class Tx1361Request extends TxBaseRequest {
 	/**
 	 * Defaults to 20, but here it is only written out as text; no branch depends on it.
 	 */
-	private int	  		accountType 	= 20;
+	private int	  		accountType 	= PaymentEnvironment.PAYMENT_ACCOUNT;
 	private String		validDate;
 	private String		cvn2;
 	private String		accountName;
