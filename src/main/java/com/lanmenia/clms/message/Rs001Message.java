@@ -84,8 +84,7 @@ public class Rs001Message {
         sBuilder.append("<Status>").append(escapeXml(status)).append("</Status>");
         sBuilder.append("<ResMessage>").append(escapeXml(resMessage)).append("</ResMessage>");
         sBuilder.append("</DataBody>");
-        // Parsing happens here, before checkDataBodyDocument runs. The escaping above keeps a
-        // value such as "A<B" from breaking the markup.
+        // The escaping above keeps a value such as "A<B" from breaking the markup.
         msgContentDocument =
                 new XmlDocument(sBuilder.toString());
     }

@@ -40,7 +40,7 @@ abstract class Tx134xRequest extends TxBaseRequest {
 	public void getSignature(String requestPlainText,
 			String privateKeyFilepath) throws Exception {
 		
-		// 2. 生成签名
+		// 生成签名
 		postProcess(requestPlainText,privateKeyFilepath);
 	
 	}

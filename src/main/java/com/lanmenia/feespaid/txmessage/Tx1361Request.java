@@ -445,7 +445,7 @@ public class Tx1361Request extends TxBaseRequest {
 	public void getSignature(String requestPlainText,
 			String privateKeyFilepath) throws Exception {
 		
-		// 2. 生成签名
+		// 生成签名
 		postProcess(requestPlainText,privateKeyFilepath);
 	
 	}

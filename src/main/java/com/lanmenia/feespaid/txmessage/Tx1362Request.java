@@ -94,7 +94,7 @@ public class Tx1362Request extends TxBaseRequest {
     public void getSignature(String requestPlainText,
             String privateKeyFilepath) throws Exception {
 
-        // 2. 生成签名
+        // 生成签名
         postProcess(requestPlainText,privateKeyFilepath);
 
     }
